@@ -53,7 +53,7 @@ public class APIController {
     public @ResponseBody PaymentResponse pay(@Valid @RequestBody PaymentRequest paymentRequest) {
         // Fee is rounded to cents in 0.00..1.00, e.g. 0.4567 -> 45.67 -> 46 -> 0.46; 1.00 occurs
         // when the random value is at least 0.995.
-        double fee = Math.round(Math.random() * 100) / (double) 100;
+        double fee = Math.round(Math.random() * 100) / 100.0;
         double total = paymentRequest.getAmount() + fee;
         // Outcome is a coin flip, independent of the amount or fee.
         boolean status = new Random().nextBoolean();

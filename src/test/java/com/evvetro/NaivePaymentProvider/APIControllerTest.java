@@ -39,7 +39,7 @@ class APIControllerTest {
         Map<?, ?> answer = new ObjectMapper().readValue(body, Map.class);
         double fee = ((Number) answer.get("fee")).doubleValue();
         assertTrue(fee >= 0 && fee <= 1);
-        assertEquals(Math.round(fee * 100) / (double) 100, fee);
+        assertEquals(Math.round(fee * 100) / 100.0, fee);
         assertEquals(12.5 + fee, ((Number) answer.get("total")).doubleValue());
         String[] messages = switch ((String) answer.get("status")) {
             case "Autorizzato" -> APIController.messages_ok;
